@@ -27,8 +27,11 @@ public class MyViewPropertyAnimatorTest {
     private final View view = new View(activity);
     private final AtomicInteger ends = new AtomicInteger();
 
-    private ViewPropertyAnimator animate() {
+    {
         activity.setContentView(view);
+    }
+
+    private ViewPropertyAnimator animate() {
         return view.animate().alpha(0f).setDuration(100);
     }
 
