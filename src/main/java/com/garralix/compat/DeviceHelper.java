@@ -43,11 +43,10 @@ public class DeviceHelper {
         boolean nexus7Model = false;
         // Read once at class load, so these flags never change for the life of the process.
         String make = Build.MANUFACTURER;
-        String board = Build.DEVICE;
-        String product = Build.MODEL;
+        String model = Build.MODEL;
         // A null manufacturer or model is treated as matching nothing.
         if (make == null) make = "";
-        if (product == null) product = "";
+        if (model == null) model = "";
         // Only the first matching maker is set. Samsung and Motorola match in any case; "LGE",
         // "Sony" and "HTC" must match case exactly.
         if (make.toLowerCase().contains("samsung")) {
@@ -61,25 +60,25 @@ public class DeviceHelper {
         } else if (make.contains("HTC")){
             htcMake = true;
         }
-        if (product.toLowerCase().contains("nexus")){
+        if (model.toLowerCase().contains("nexus")){
             nexusModel = true;
             // Case-sensitive, unlike the outer check, so "nexus 7" sets IS_NEXUS_MODEL but not
             // IS_NEXUS7_MODEL.
-            if (product.contains("Nexus 7")){
+            if (model.contains("Nexus 7")){
                 nexus7Model = true;
             }
         }
 
         // Matched on model substrings only, whatever the manufacturer; both branches give the same
         // result.
-        if (   product.toLowerCase().contains("sm-g900")
-            || product.toLowerCase().contains("sm-n900")
-            || product.toLowerCase().contains("sc-01f")
-            || product.toLowerCase().contains("scl22") ) {
+        if (   model.toLowerCase().contains("sm-g900")
+            || model.toLowerCase().contains("sm-n900")
+            || model.toLowerCase().contains("sc-01f")
+            || model.toLowerCase().contains("scl22") ) {
             ret = true;
-        } else if (product.toLowerCase().contains("sm-n910")
-                || product.toLowerCase().contains("sm-g920")
-                || product.toLowerCase().contains("sm-g925")) {
+        } else if (model.toLowerCase().contains("sm-n910")
+                || model.toLowerCase().contains("sm-g920")
+                || model.toLowerCase().contains("sm-g925")) {
             ret = true;
 
         }
