@@ -23,14 +23,14 @@ public class GarralixHelper {
      */
     public static void launchMarket(Context context, String app) {
         try {
-            Intent cameraApp = new Intent(Intent.ACTION_VIEW, Uri.parse(app));
-            cameraApp.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
-            context.startActivity(cameraApp);
+            Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(app));
+            marketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
+            context.startActivity(marketIntent);
         } catch (Exception e) {
         }
     }
 
-    public static void launchRate(Context context, String APP_LINK) {
-        launchMarket(context, APP_LINK);
+    public static void launchRate(Context context, String appLink) {
+        launchMarket(context, appLink);
     }
 }
