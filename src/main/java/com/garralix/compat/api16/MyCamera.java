@@ -33,22 +33,22 @@ public class MyCamera {
 	 * Camera.AutoFocusMoveCallback. Without the method this does nothing, and errors are only
 	 * logged.
 	 */
-	public static void setAutoFocusMoveCallback(Camera Camera, Object callback) {
+	public static void setAutoFocusMoveCallback(Camera camera, Object callback) {
 		Object interfaceAutoFocusMove = null;
 		Method m = SetAutoFocusMoveCallback;
 		try {
 			if (m != null) {
 				Class[] classes = Camera.class.getDeclaredClasses();
-				for (Class net : classes) {
-					if (net.getSimpleName().equalsIgnoreCase("AutoFocusMoveCallback")) {
-						Class[] interfaces = new Class[]{net};
+				for (Class nested : classes) {
+					if (nested.getSimpleName().equalsIgnoreCase("AutoFocusMoveCallback")) {
+						Class[] interfaces = new Class[]{nested};
 						Log.i(TAG, "AutoFocusMoveCallback OK");
 						interfaceAutoFocusMove = Proxy.newProxyInstance(
-								net.getClassLoader(), interfaces, (InvocationHandler) callback);
+								nested.getClassLoader(), interfaces, (InvocationHandler) callback);
 					}
 				}
 
-				m.invoke(Camera, interfaceAutoFocusMove);
+				m.invoke(camera, interfaceAutoFocusMove);
 			}
 		} catch (Exception e) {
 			Log.v(TAG, "Exception SetAutoFocusMoveCallback" + e);
